@@ -21,7 +21,7 @@ import lk.bhasha.dinamina.model.NewsCategorie.Categorie;
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
-    private static final String DATABASE_NAME = "dinamina.db";
+    private static final String DATABASE_NAME = "news.db";
     private static final int DATABASE_VERSION = 1;
     private static final String TABLE_CATEGORIES = "categories";
     private static final String KEY_ID = "id";
