@@ -127,6 +127,7 @@ public class DashboardTest {
         assertNull(TimeFormatter.convertStringToDate("5 March"));
         Date date = new GregorianCalendar(2024, 2, 5, 14, 30, 15).getTime();
         assertEquals("2024-03-05 14:30:15", TimeFormatter.converdatetoServer(date.toString()));
+        assertNull(TimeFormatter.converdatetoServer("2024-03-05 14:30:15"));
 
         String[] months = DashboardActivity.getRenderedMonthArray();
         assertEquals(12, months.length);

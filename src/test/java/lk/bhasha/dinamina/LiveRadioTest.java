@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageButton;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import lk.bhasha.dinamina.activities.DashboardActivity;
 import lk.bhasha.dinamina.utill.MediaService;
@@ -71,6 +73,18 @@ public class LiveRadioTest {
     }
 
     @Test
+    public void aSecondPlayCommandReleasesTheFirstPlayer() throws Exception {
+        playing();
+        MediaPlayer first = MediaService.getmMediaPlayer();
+
+        host.service.onStartCommand(new Intent("action_play_pause"), 0, 9);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(MediaService.getmMediaPlayer().isPlaying());
+    }
+
+    @Test
     public void offlineTapShowsNoInternet() throws Exception {
         host.launch();
         host.disconnectNetwork();
@@ -106,8 +120,9 @@ public class LiveRadioTest {
     public void notificationOpensTheApp() throws Exception {
         broadcast("action_open_app");
 
-        assertEquals(DashboardActivity.class.getName(),
-                shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

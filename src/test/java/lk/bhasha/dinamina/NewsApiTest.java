@@ -68,6 +68,15 @@ public class NewsApiTest {
     }
 
     @Test
+    public void anEmptyDatabaseAtLaunchIsFilledByTheDownload() throws Exception {
+        DatabaseHandler.getInstance(host.app).deleteAll();
+
+        DashboardActivity dashboard = host.launch();
+
+        assertEquals(Arrays.asList("නවතම", "World", "Science", "Travel"), tabTitles(dashboard));
+    }
+
+    @Test
     public void withNoNetworkTheCategoriesStayAsTheyWere() throws Exception {
         host.disconnectNetwork();
         DashboardActivity dashboard = host.launch();

@@ -181,10 +181,8 @@ public class DashboardActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Unbind from the service
-        if (mBound) {
-            getApplicationContext().unbindService(mConnection);
-        }
+        // Unbind from the service; onStart has bound it, even if the connection has not arrived
+        getApplicationContext().unbindService(mConnection);
     }
 
     private List<Categorie> getCategoryWithLatest(List<Categorie> oriList) {
@@ -279,15 +277,16 @@ public class DashboardActivity extends AppCompatActivity {
 
                 // set navigation item color
                 footer.setBackgroundColor(Color.parseColor("#f37020"));
-                // getChildAt returns null when no row view is attached at that index, so the
-                // colour is only set when a row exists.
-                if (arg0.getChildAt(position) != null) {
-                    arg0.getChildAt(position).setBackgroundColor(Color.parseColor("#000000"));
+                // getChildAt counts from the first visible row and returns null when that row is
+                // not attached, so the colour is only set when a row exists.
+                int first = arg0.getFirstVisiblePosition();
+                if (arg0.getChildAt(position - first) != null) {
+                    arg0.getChildAt(position - first).setBackgroundColor(Color.parseColor("#000000"));
                 }
                 // save holds the last highlighted row, or -1 before any tap. The earlier row goes
                 // back to orange only when a different row is tapped.
-                if (save != -1 && save != position && arg0.getChildAt(save) != null) {
-                    arg0.getChildAt(save).setBackgroundColor(Color.parseColor("#f37020"));
+                if (save != -1 && save != position && arg0.getChildAt(save - first) != null) {
+                    arg0.getChildAt(save - first).setBackgroundColor(Color.parseColor("#f37020"));
                 }
                 save = position;
 
@@ -355,11 +354,13 @@ public class DashboardActivity extends AppCompatActivity {
             }
             // Drops the leading comma, so ids 1001, 2 and 5 give "1001,2,5". An empty category
             // list makes this throw; the catch then reloads the categories from the database and
-            // runs again.
+            // runs again, unless the database holds none either.
             catList = catList.substring(1);
         } catch (Exception e) {
             aController.setCategories(DatabaseHandler.getInstance(this).getAllNewsCategories());
-            getCategoryString();
+            if (!aController.getCategories().isEmpty()) {
+                getCategoryString();
+            }
         }
     }
 
@@ -724,6 +725,10 @@ public class DashboardActivity extends AppCompatActivity {
                     status = DownloadData.downloadDataOnJS(url[0]);
                     Gson gson = new GsonBuilder().create();
                     NewsCategorie newsCategorie = gson.fromJson(status, NewsCategorie.class);
+                    // An empty body or one without categories leaves the stored ones as they are.
+                    if (newsCategorie == null || newsCategorie.getCategories() == null) {
+                        return status;
+                    }
                     //Check sqlite db has the data
                     if (db.getHasData()) {
                         db.deleteAll();

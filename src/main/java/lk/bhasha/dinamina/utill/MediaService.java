@@ -87,7 +87,11 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
 
             Log.d(MediaService.class.getSimpleName(), "OnStartCommandMethod action : " + action);
             if (action != null && action.equalsIgnoreCase("action_play_pause")) {
-                // Every such command creates a fresh player and replaces the static reference.
+                // Every such command creates a fresh player and replaces the static reference,
+                // after releasing the one it replaces.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setOnPreparedListener(this);
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

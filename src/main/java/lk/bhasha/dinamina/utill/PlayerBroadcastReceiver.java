@@ -64,6 +64,8 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver {
         }
         if (action.equalsIgnoreCase("action_open_app")) {
             Intent i = new Intent(context, DashboardActivity.class);
+            // A receiver's context is not an activity, so the dashboard needs a task of its own.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }
     }

@@ -142,7 +142,7 @@ public class TimeFormatter {
     public static String converdatetoServer(String Orgdate) {
 
         // Expects Date.toString() style text; day and month names are read in the default locale.
-        // If parsing fails, date stays null and the format call below receives it.
+        // If parsing fails, it returns null, as convertStringToDate does.
         DateFormat originalFormat = new SimpleDateFormat(""
                 + "EEE MMM dd HH:mm:ss zzz yyyy");
         DateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -151,6 +151,7 @@ public class TimeFormatter {
             date = originalFormat.parse(Orgdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         String formattedDate = targetFormat.format(date);
 
