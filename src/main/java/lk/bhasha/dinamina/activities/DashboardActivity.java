@@ -122,7 +122,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mBound = false;
         }
     };
@@ -264,10 +264,10 @@ public class DashboardActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(
-                    AdapterView<?> arg0,
-                    View arg1,
+                    AdapterView<?> parent,
+                    View view,
                     int position,
-                    long arg3) {
+                    long id) {
 
                 // Set before the page switch so that isClicked() reports true while the change
                 // happens.
@@ -279,14 +279,14 @@ public class DashboardActivity extends AppCompatActivity {
                 footer.setBackgroundColor(Color.parseColor("#f37020"));
                 // getChildAt counts from the first visible row and returns null when that row is
                 // not attached, so the colour is only set when a row exists.
-                int first = arg0.getFirstVisiblePosition();
-                if (arg0.getChildAt(position - first) != null) {
-                    arg0.getChildAt(position - first).setBackgroundColor(Color.parseColor("#000000"));
+                int first = parent.getFirstVisiblePosition();
+                if (parent.getChildAt(position - first) != null) {
+                    parent.getChildAt(position - first).setBackgroundColor(Color.parseColor("#000000"));
                 }
                 // save holds the last highlighted row, or -1 before any tap. The earlier row goes
                 // back to orange only when a different row is tapped.
-                if (save != -1 && save != position && arg0.getChildAt(save - first) != null) {
-                    arg0.getChildAt(save - first).setBackgroundColor(Color.parseColor("#f37020"));
+                if (save != -1 && save != position && parent.getChildAt(save - first) != null) {
+                    parent.getChildAt(save - first).setBackgroundColor(Color.parseColor("#f37020"));
                 }
                 save = position;
 
