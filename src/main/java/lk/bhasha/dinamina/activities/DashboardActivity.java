@@ -446,8 +446,7 @@ public class DashboardActivity extends AppCompatActivity {
                 if (!playerStatus) {
                     MediaService.startMediaPlayer(2);
                     ibLive.setBackgroundResource(R.drawable.radio_play);
-                    MediaService sMediaService = new MediaService();
-                    sMediaService.new CustomNotification(getApplicationContext());
+                    new MediaService().new CustomNotification(getApplicationContext());
                     ibLive.setEnabled(true);
                     playerStatus = true;
                 } else {
@@ -457,8 +456,7 @@ public class DashboardActivity extends AppCompatActivity {
                             // service is started with the play/pause action and bound.
                             if (MediaService.getmMediaPlayer() != null) {
                                 MediaService.startMediaPlayer(1);
-                                MediaService sMediaService = new MediaService();
-                                sMediaService.new CustomNotification(getApplicationContext());
+                                new MediaService().new CustomNotification(getApplicationContext());
                                 ibLive.setEnabled(true);
                             } else {
                                 Intent i = new Intent(DashboardActivity.this, MediaService.class);
