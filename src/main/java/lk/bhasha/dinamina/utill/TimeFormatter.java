@@ -143,8 +143,7 @@ public class TimeFormatter {
 
         // Expects Date.toString() style text; day and month names are read in the default locale.
         // If parsing fails, it returns null, as convertStringToDate does.
-        DateFormat originalFormat = new SimpleDateFormat(""
-                + "EEE MMM dd HH:mm:ss zzz yyyy");
+        DateFormat originalFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
         DateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
