@@ -499,7 +499,7 @@ public class DashboardActivity extends AppCompatActivity {
         footertext = (TextViewPlus) footer.findViewById(R.id.txt_footer_text);
 
         // Shared preferences
-        sharedPreferenec = getSharedPreferences("Dinamina", 0);
+        sharedPreferenec = getSharedPreferences("Dinamina", MODE_PRIVATE);
 
         // Init Sett Rendering Engine
         renderingEngine = new SettRenderingEngine(this);
