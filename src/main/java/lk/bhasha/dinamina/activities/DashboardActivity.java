@@ -444,7 +444,7 @@ public class DashboardActivity extends AppCompatActivity {
                 // true, so the first tap starts playback. It is static, so it keeps its value when
                 // the activity is recreated.
                 if (!playerStatus) {
-                    MediaService.startMediaPlayer(2);
+                    MediaService.controlMediaPlayer(2);
                     ibLive.setBackgroundResource(R.drawable.radio_play);
                     new MediaService().new CustomNotification(getApplicationContext());
                     ibLive.setEnabled(true);
@@ -455,7 +455,7 @@ public class DashboardActivity extends AppCompatActivity {
                             // When a player already exists it is started directly; otherwise the
                             // service is started with the play/pause action and bound.
                             if (MediaService.getmMediaPlayer() != null) {
-                                MediaService.startMediaPlayer(1);
+                                MediaService.controlMediaPlayer(1);
                                 new MediaService().new CustomNotification(getApplicationContext());
                                 ibLive.setEnabled(true);
                             } else {

@@ -62,7 +62,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
      * Codes: 1 starts, 2 pauses, 3 stops; any other value does nothing. Expects mMediaPlayer to be
      * non-null.
      */
-    public static void startMediaPlayer(int value) {
+    public static void controlMediaPlayer(int value) {
         if (value == 1) {
             mMediaPlayer.start();
         } else if (value == 2) {

@@ -34,7 +34,7 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver {
         // Stop releases the player and nulls the static, so the next play command builds a fresh
         // one. playerStatus true goes with the play icon.
         if (action.equalsIgnoreCase("action_stop")) {
-            MediaService.startMediaPlayer(3);
+            MediaService.controlMediaPlayer(3);
             MediaService.getmMediaPlayer().release();
             MediaService.mMediaPlayer = null;
             if (DashboardActivity.ibLive != null) {
@@ -46,7 +46,7 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver {
         if (action.equalsIgnoreCase("action_play_pause")) {
             // Expects a live player in MediaService.
             if (MediaService.getmMediaPlayer().isPlaying()) {
-                MediaService.startMediaPlayer(2);
+                MediaService.controlMediaPlayer(2);
                 if (DashboardActivity.ibLive != null) {
                     DashboardActivity.ibLive.setBackgroundResource(R.drawable.radio_play);
                     DashboardActivity.playerStatus = true;
@@ -54,7 +54,7 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver {
                 // Rebuilt after the toggle so the notification icon matches the new state.
                 new MediaService().new CustomNotification(context);
             } else {
-                MediaService.startMediaPlayer(1);
+                MediaService.controlMediaPlayer(1);
                 if (DashboardActivity.ibLive != null) {
                     DashboardActivity.ibLive.setBackgroundResource(R.drawable.radio_pause);
                     DashboardActivity.playerStatus = false;
