@@ -59,7 +59,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The custom view of tab i, showing its title.
+     * The custom view of the tab at position, showing its title.
      */
     public View getTabView(int position) {
         TextView title = (TextView) LayoutInflater.from(context).inflate(R.layout.tab_title, null);
